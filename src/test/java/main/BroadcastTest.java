@@ -94,8 +94,9 @@ class BroadcastTest {
 	@Test
 	void helpInGermanAndEnglish() throws Exception {
 		start();
-		assertEquals(9, alex("").size());
-		assertEquals("§7/broadcast <nachricht> - Macht einen Rundruf", alex("").get(0));
+		List<String> help = alex("");
+		assertEquals(9, help.size());
+		assertEquals("§7/broadcast <nachricht> - Macht einen Rundruf", help.get(0));
 		start("Language: en");
 		assertEquals("§7/broadcast <nachricht> - Broadcasts a message", alex("").get(0));
 	}
