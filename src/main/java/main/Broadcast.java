@@ -101,7 +101,7 @@ public class Broadcast extends JavaPlugin {
 	// Startet in bestimmten Zeitintervallen das Broadcasten von Nachrichten.
 		private void startBroadcasting(){
 			final Random rnd = new Random();
-			Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, new Runnable(){
+			Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){
 				public void run(){
 					// Ohne Nachrichten gibt es nichts zu senden
 					if(nachrichten.isEmpty()){

@@ -18,7 +18,7 @@ public class BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<Task>();
 	private long currentTick = 0;
 
-	public void scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
+	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
 		Task task = new Task();
 		task.plugin = plugin;
 		task.runnable = runnable;
