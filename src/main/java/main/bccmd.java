@@ -51,13 +51,17 @@ public class bccmd implements CommandExecutor {
 			
 			// /broadcast add <msg>
 			if(args[0].equalsIgnoreCase("add") && args.length > 1){
-				String s = "";
-				for(int i = 1; i <= args.length - 1; i++){
-					s = s + " " + args[i];
+				if(p.hasPermission(plugin.permission)){
+					String s = "";
+					for(int i = 1; i <= args.length - 1; i++){
+						s = s + " " + args[i];
+					}
+					s = s.substring(1, s.length());
+					plugin.nachrichten.add(s.replaceAll("&", "§"));
+					p.sendMessage(msg[7]);
+				} else {
+					p.sendMessage(msg[12]);
 				}
-				s = s.substring(1, s.length());
-				plugin.nachrichten.add(s.replaceAll("&", "§"));
-				p.sendMessage(msg[7]);
 				
 			// /broadcast interval
 			} else if(args[0].equalsIgnoreCase("interval") && args.length == 1){
@@ -169,16 +173,20 @@ public class bccmd implements CommandExecutor {
 				
 				// /broadcast <msg>
 			} else {
-				String s = "";
-				for(int i = 0; i <= args.length - 1; i++){
-					s = s + " " + args[i];
+				if(p.hasPermission(plugin.permission)){
+					String s = "";
+					for(int i = 0; i <= args.length - 1; i++){
+						s = s + " " + args[i];
+					}
+					s = s.replaceAll("&", "§");
+					s = s.substring(1, s.length());
+					Bukkit.broadcastMessage(plugin.prefix + s);
+				} else {
+					p.sendMessage(msg[12]);
 				}
-				s = s.replaceAll("&", "§");
-				s = s.substring(1, s.length());
-				Bukkit.broadcastMessage(plugin.prefix + s);
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

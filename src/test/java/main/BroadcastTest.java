@@ -104,13 +104,15 @@ class BroadcastTest {
 	@Test
 	void messageReachesEveryPlayer() throws Exception {
 		start("Worlds: []");
+		server.console("bob: /broadcast hi");
 		answers(" hello &aall", PREFIX + "hello §aall");
-		assertEquals(List.of(PREFIX + "hello §aall"), received("bob"));
+		assertEquals(List.of("§7Du hast hierzu keine Berechtigung.", PREFIX + "hello §aall"), received("bob"));
 	}
 
 	@Test
 	void addPutsAMessageIntoTheRotation() throws Exception {
 		start("Random: false", "Nachrichten: [one]");
+		server.console("bob: /broadcast add three");
 		alex(" add &atwo");
 		tick(100 + 600);
 		assertEquals(List.of("§7Nachricht erfolgreich hinzugefügt.", PREFIX + "one", PREFIX + "§atwo"), received("alex"));
