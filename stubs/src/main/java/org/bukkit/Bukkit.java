@@ -33,7 +33,7 @@ public final class Bukkit {
 
 	// To every player online, whatever the world.
 	public static void broadcastMessage(String message) {
-		for (Player player : server.players.values()) {
+		for (Player player : getOnlinePlayers()) {
 			player.sendMessage(message);
 		}
 	}
